@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity<AcitivityLoginBinding>{
     }
 
     private void initListener() {
-        binding.agreeCheckImg.setOnClickListener(v -> binding.agreeCheckImg.setSelected(!binding.agreeCheck.isSelected()));
+        binding.agreeCheckImg.setOnClickListener(v -> binding.agreeCheckImg.setSelected(!binding.agreeCheckImg.isSelected()));
 
         binding.userAgreementTv.setOnClickListener(v -> {
             PrivacyPolicyActivity.goToPrivacyActivity(this,1);

@@ -1,5 +1,6 @@
 package com.rallalio.mylibrary.net;
 
+import com.rallalio.mylibrary.BuildConfig;
 import com.rallalio.mylibrary.net.intercepter.HandleErrorInterceptor;
 import com.rallalio.mylibrary.net.intercepter.HeaderInterceptor;
 import com.rallalio.mylibrary.net.intercepter.LoggingInterceptor;
@@ -17,7 +18,8 @@ public class RetrofitServiceManager {
     private static final int DEFAULT_WRITE_TIME = 30;
     private static final int DEFAULT_CONNECT_TIME = 10;
 
-    private static final String BASE_URL = "http://api.example";
+    /** The system property api.host (e.g. http://127.0.0.1:8089) overrides the build's API_HOST. */
+    private static final String BASE_URL = System.getProperty("api.host", BuildConfig.API_HOST);
 
 
     private final OkHttpClient okHttpClient;

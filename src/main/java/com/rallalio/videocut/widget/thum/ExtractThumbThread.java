@@ -114,7 +114,11 @@ public class ExtractThumbThread extends Thread {
             sendAPic(destSavePath + needCacheFile, curDur);
         }
 
-        metadataRetriever.release();
+        try {
+            metadataRetriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private boolean extractFrame(MediaMetadataRetriever metadataRetriever, long durTimeMs,

@@ -57,13 +57,14 @@ public final class XXPermissions {
             return;
         }
 
+        Activity activity = findActivity(context);
         List<String> runtime = new ArrayList<>();
         for (String permission : denied) {
             if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                             Uri.parse("package:" + context.getPackageName()));
-                    if (findActivity(context) == null) {
+                    if (activity == null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     context.startActivity(intent);
@@ -75,7 +76,6 @@ public final class XXPermissions {
                 runtime.add(permission);
             }
         }
-        Activity activity = findActivity(context);
         if (!runtime.isEmpty() && activity != null) {
             ActivityCompat.requestPermissions(activity, runtime.toArray(new String[0]), REQUEST_CODE);
         }

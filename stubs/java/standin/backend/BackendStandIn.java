@@ -105,7 +105,8 @@ public class BackendStandIn {
             } else if (post && path.equals("/shopapi/user/centre")) {
                 answer = userCentre(ex.getRequestHeaders().getFirst("token"));
             } else if (post && path.equals("/shopapi/video/send")) {
-                answer = resolveLink(form(text).get("url"));
+                String token = ex.getRequestHeaders().getFirst("token"); // resolving is for signed-in users
+                answer = token == null || !users.containsKey(token) ? answer(-1, "登录超时,请重新登录", null) : resolveLink(form(text).get("url"));
             } else if (!post && path.equals("/shopapi/goods/lists")) {
                 answer = plans();
             } else if (post && path.equals("/shopapi/order/placeOrder")) {

@@ -71,6 +71,8 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
             if (!TextUtils.isEmpty(e.getMessage())&&e.getMessage().contains("超时")){
                 ToastUtils.show(e.getMessage());
                 tokenIsExpired();
+            } else {
+                onFail(e.getMessage());
             }
         }
          else {

@@ -121,7 +121,8 @@ public class RemoveLinkWatermarkActivity extends BaseActivity<ActivityRemoveLink
     }
 
     private void fetchVideo(String linkUrl){
-        // The loading dialog is hidden on resolve failure, download success or download failure.
+        // The loading dialog is hidden on resolve failure, any request error (expired login
+        // included), download success or download failure.
         showLoading(true);
 
         setDialogTxt("下载中");
@@ -148,6 +149,11 @@ public class RemoveLinkWatermarkActivity extends BaseActivity<ActivityRemoveLink
                 super.tokenIsExpired();
 
                 startActivity(new Intent(RemoveLinkWatermarkActivity.this, LoginActivity.class));
+            }
+
+            @Override
+            public void onFinish() {
+                showLoading(false);
             }
         });
     }

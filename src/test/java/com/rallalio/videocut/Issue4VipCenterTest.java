@@ -3,7 +3,6 @@ package com.rallalio.videocut;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,8 +19,6 @@ import com.rallalio.mylibrary.util.SPUtils;
 import com.rallalio.videocut.dialog.NoVipTipsDialog;
 
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -45,22 +42,10 @@ public class Issue4VipCenterTest {
     private ActivityController<VipCenterActivity> center;
     private VipCenterActivity vip;
 
-    /** A real stand-in login, token kept as the app keeps it. */
+    /** A real stand-in login, past the first-launch consent. */
     static void login() throws Exception {
-        String mobile = "mobile=13800000004";
-        post("/shopapi/login/captcha", mobile);
-        String answer = post("/shopapi/register/login", mobile + "&code=" + TestSupport.backend().lastCode("13800000004"));
-        Context app = RuntimeEnvironment.getApplication();
-        SPUtils.setIsFirstOpen(app, false);
-        SPUtils.setHasLogin(app, true);
-        SPUtils.setAccessToken(app, answer.replaceAll(".*\"token\":\"(\\w+)\".*", "$1"));
-    }
-
-    private static String post(String path, String form) throws Exception {
-        URLConnection c = new URL(TestSupport.backend().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes());
-        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+        TestSupport.login("13800000004");
+        SPUtils.setIsFirstOpen(RuntimeEnvironment.getApplication(), false);
     }
 
     static View child(RecyclerView list, int i) {

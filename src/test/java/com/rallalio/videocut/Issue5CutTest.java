@@ -40,11 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 /** J5 cut, J6 GIF, J9 crop screen, J10 and J11 previews, on a 3 s video that ffmpeg makes. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,22 +50,16 @@ public class Issue5CutTest {
     static final File DIR = new File(System.getProperty("java.io.tmpdir"), "issue5");
     private int events;
 
-    static String run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes()).trim();
-        assertEquals(out, 0, p.waitFor());
-        return out;
-    }
-
     static double seconds(String path) throws Exception {
-        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path));
+        return Double.parseDouble(new String(TestSupport.run("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "csv=p=0", path)).trim());
     }
 
     static synchronized String video() throws Exception {
         File in = new File(DIR, "in.mp4");
         if (!in.exists()) {
             DIR.mkdirs();
-            run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=3:size=320x240:rate=10", "-f", "lavfi",
+            TestSupport.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=3:size=320x240:rate=10", "-f", "lavfi",
                     "-i", "sine=duration=3", "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", in.getPath());
         }
         return in.getPath();
@@ -196,7 +188,7 @@ public class Issue5CutTest {
     private String result(String name) throws Exception {
         File out = new File(Environment.getExternalStorageDirectory(), "VideoCut/video/" + name);
         out.getParentFile().mkdirs();
-        run("ffmpeg", "-y", "-i", video(), "-t", "1", out.getPath());
+        TestSupport.run("ffmpeg", "-v", "error", "-y", "-i", video(), "-t", "1", out.getPath());
         return out.getPath();
     }
 
@@ -208,10 +200,7 @@ public class Issue5CutTest {
         if (rowType == 1) {
             assertEquals(path, shadowOf((VideoView) activity.findViewById(R.id.videoView)).getVideoPath());
         }
-        // FileProvider keeps the roots it first read for the whole run; Robolectric gives each test new folders.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
         activity.findViewById(R.id.shareLayout).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(mime, send.getType());

@@ -49,7 +49,7 @@ public class Issue6VideoSpeedTest {
         new File(FileUtils.VIDEO_DIR).mkdirs();
         if (!IN.exists()) {
             DIR.mkdirs();
-            run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=30,fade=in:0:60",
+            TestSupport.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=30,fade=in:0:60",
                     "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-shortest",
                     "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", IN.getPath());
         }
@@ -186,7 +186,7 @@ public class Issue6VideoSpeedTest {
     /** Video and audio stream durations in seconds. */
     private static double[] durations(String path) throws Exception {
         double[] d = new double[2];
-        String probe = new String(run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,duration",
+        String probe = new String(TestSupport.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,duration",
                 "-of", "csv=p=0", path), StandardCharsets.UTF_8);
         for (String line : probe.trim().split("\\s+")) {
             String[] parts = line.split(",");
@@ -197,7 +197,7 @@ public class Issue6VideoSpeedTest {
 
     /** Every frame as 16x12 grey bytes, one after another. */
     private static byte[] frames(String path) throws Exception {
-        return run("ffmpeg", "-v", "error", "-i", path, "-vf", "scale=16:12", "-f", "rawvideo", "-pix_fmt", "gray", "-");
+        return TestSupport.run("ffmpeg", "-v", "error", "-i", path, "-vf", "scale=16:12", "-f", "rawvideo", "-pix_fmt", "gray", "-");
     }
 
     private static double mean(byte[] bytes, int from) {
@@ -206,12 +206,5 @@ public class Issue6VideoSpeedTest {
             sum += bytes[i] & 0xff;
         }
         return sum / (16 * 12);
-    }
-
-    private static byte[] run(String... cmd) throws Exception {
-        Process process = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        byte[] out = process.getInputStream().readAllBytes();
-        assertEquals(0, process.waitFor());
-        return out;
     }
 }

@@ -15,7 +15,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.*;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +37,6 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J12 audio extraction and J13 audio listening. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,8 +82,7 @@ public class Issue7AudioTest {
         media = Robolectric.buildContentProvider(Media.class).create("media").get();
         dir = new File(Environment.getExternalStorageDirectory(), "i7");
         dir.mkdirs();
-        // FileProvider keeps the roots it saw first, but each test has its own external storage.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        TestSupport.forgetFileProviderRoots();
     }
 
     @After
@@ -100,13 +97,13 @@ public class Issue7AudioTest {
 
     private File ffmpeg(String name, String args) throws Exception {
         File out = new File(dir, name);
-        assertEquals(0, new ProcessBuilder(("ffmpeg -y -v error " + args + " " + out).split(" ")).inheritIO().start().waitFor());
+        TestSupport.run(("ffmpeg -y -v error " + args + " " + out).split(" "));
         return out;
     }
 
     private static String probe(File file, String entry) throws Exception {
         String cmd = "ffprobe -v error -of csv=p=0 -show_entries " + entry + " " + file;
-        return new String(new ProcessBuilder(cmd.split(" ")).start().getInputStream().readAllBytes()).trim();
+        return new String(TestSupport.run(cmd.split(" "))).trim();
     }
 
     private static <T extends View> T shown(FragmentActivity activity, Class<?> type, int id) {

@@ -29,11 +29,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -73,21 +68,6 @@ public class Issue8LinkDownloadTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private void login() throws Exception {
-        String mobile = "13800000008";
-        post("/shopapi/login/captcha", "mobile=" + mobile);
-        String answer = post("/shopapi/register/login", "mobile=" + mobile + "&code=" + TestSupport.backend().lastCode(mobile));
-        SPUtils.setHasLogin(app, true);
-        SPUtils.setAccessToken(app, answer.replaceAll(".*\"token\":\"([0-9a-f]+)\".*", "$1"));
-    }
-
-    private String post(String path, String form) throws Exception {
-        Request request = new Request.Builder().url(base + path)
-                .post(RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), form)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
-    }
 
     private static RemoveLinkWatermarkActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoveLinkWatermarkActivity.class);
@@ -121,7 +101,7 @@ public class Issue8LinkDownloadTest {
                 "testsrc=duration=1:size=160x120:rate=10", "-pix_fmt", "yuv420p", source.getPath())
                 .inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
-        login();
+        TestSupport.login("13800000008");
         SPUtils.setVip(app, 1); // only to pass the home gate
         SPUtils.setIsFirstOpen(app, false);
 
@@ -167,7 +147,7 @@ public class Issue8LinkDownloadTest {
 
     @Test
     public void failuresToastHideTheDialogAndLeaveTheCount() throws Exception {
-        login();
+        TestSupport.login("13800000008");
         RemoveLinkWatermarkActivity a = open();
         submit(a, "看看 http://视频"); // a link to the app, none to the stand-in
         awaitToast("解析失败");

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,8 +43,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** J15: the works tab inside MainActivity. */
@@ -62,10 +59,7 @@ public class Issue9WorkTest {
         // FileUtils' folders are fixed by the first test of the run; these are the same folders of this test.
         videoDir = Environment.getExternalStorageDirectory() + "/VideoCut/video/";
         audioDir = Environment.getExternalStorageDirectory() + "/VideoCut/audio/";
-        // FileProvider keeps the roots of the first test in a static cache; each test has new folders.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
         SPUtils.setIsFirstOpen(RuntimeEnvironment.getApplication(), false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         dao = VideoDatabase.getInstance(main).getCollectDao();

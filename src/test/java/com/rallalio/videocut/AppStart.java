@@ -34,6 +34,7 @@ public class AppStart {
         }
         System.out.println(screen);
         assertTrue(screen.toString().contains("首页"));
+        assertTrue(screen.toString().contains("视频裁剪"));
     }
 
     private static void collect(View view, StringBuilder out) {

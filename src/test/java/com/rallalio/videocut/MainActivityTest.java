@@ -14,6 +14,7 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallalio.mylibrary.util.SPUtils;
 
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the launcher, its first-launch consent dialog and the double back to exit. */
+/** J1: the launcher, its first-launch consent dialog, the home grid's tools and the double back to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -46,6 +47,13 @@ public class MainActivityTest {
         assertFalse(SPUtils.getIsFirstOpen(activity));
         assertNull(consent(activity));
         assertNull(consent(launch()));
+        RecyclerView grid = activity.findViewById(R.id.recycleView);
+        String[] tools = {"视频剪辑", "视频裁剪", "视频变速", "视频倒放", "视频转GIF"};
+        assertEquals(tools.length, grid.getAdapter().getItemCount());
+        for (int i = 0; i < tools.length; i++) {
+            TextView title = VipCenterActivityTest.child(grid, i).findViewById(R.id.title);
+            assertEquals(tools[i], title.getText().toString());
+        }
     }
 
     @Test

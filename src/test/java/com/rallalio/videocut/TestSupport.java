@@ -7,6 +7,7 @@ import android.content.Context;
 import androidx.core.content.FileProvider;
 
 import com.rallalio.mylibrary.util.SPUtils;
+import com.rallalio.videocut.dao.VideoDatabase;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +25,7 @@ import standin.backend.BackendStandIn;
 
 /**
  * Shared by the tests: the backend stand-in (one for the run) and a login at it, waiting on
- * background work, running ffmpeg and ffprobe, and the FileProvider's cached roots.
+ * background work, running ffmpeg and ffprobe, and the caches kept across tests.
  */
 public final class TestSupport {
     public static final File FILES = new File(System.getProperty("java.io.tmpdir"), "videocut-files");
@@ -63,9 +64,13 @@ public final class TestSupport {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** FileProvider keeps the roots it first read for the whole run; Robolectric gives each test new folders. */
-    public static void forgetFileProviderRoots() {
+    /**
+     * FileProvider's roots and VideoDatabase's instance are kept for the whole run; Robolectric gives
+     * each test a new application with new folders.
+     */
+    public static void forgetRunCaches() {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(VideoDatabase.class, "instance", null);
     }
 
     /** Runs a program such as ffmpeg or ffprobe and returns what it prints; it must exit with 0. */

@@ -15,16 +15,12 @@ public abstract class VideoDatabase extends RoomDatabase {
     private static final String DB_NAME = "video_database.db";
 
     private static VideoDatabase instance;
-    private static Context instanceContext;
 
     public static synchronized VideoDatabase getInstance(Context context) {
-        Context appContext = context.getApplicationContext();
-        // One database per application; a new application (as in a fresh test) gets its own.
-        if (instance == null || instanceContext != appContext) {
-            instance = Room.databaseBuilder(appContext, VideoDatabase.class, DB_NAME)
+        if (instance == null) {
+            instance = Room.databaseBuilder(context.getApplicationContext(), VideoDatabase.class, DB_NAME)
                     .allowMainThreadQueries()
                     .build();
-            instanceContext = appContext;
         }
         return instance;
     }

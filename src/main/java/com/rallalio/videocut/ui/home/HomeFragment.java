@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private void initRecycleView(){
         homeAdapter = new HomeAdapter();
 
-        // Two columns, so the four tools fill two rows.
+        // Two columns, so the five tools fill three rows.
         binding.recycleView.setLayoutManager(new GridLayoutManager(requireActivity(),2));
 
         binding.recycleView.setAdapter(homeAdapter);
@@ -295,12 +295,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     /**
-     * The grid order is clip, speed, rewind, GIF. These titles must match the labels in
+     * The grid order is clip, crop, speed, rewind, GIF. These titles must match the labels in
      * showTipsDialog, or a tap will do nothing.
      */
     private List<HomeBean> getData(){
         List<HomeBean> homeBeanList = new ArrayList<>();
         homeBeanList.add(new HomeBean(R.mipmap.home_video_edit,getString(R.string.home_video_clip)));
+        homeBeanList.add(new HomeBean(R.mipmap.home_video_crop,getString(R.string.home_video_clipping)));
         homeBeanList.add(new HomeBean(R.mipmap.home_video_speed,getString(R.string.home_video_speed_change)));
         homeBeanList.add(new HomeBean(R.mipmap.home_video_daofang,getString(R.string.home_video_rewind)));
         homeBeanList.add(new HomeBean(R.mipmap.home_image_gif,getString(R.string.home_video_to_GIF)));

@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /** J12 audio extraction and J13 audio listening. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue7AudioTest {
+public class AudioExtractActivityTest {
     /** The device's MediaStore: video rows, and the audio rows inserted for ringtones. */
     public static class Media extends ContentProvider {
         final List<Object[]> videos = new ArrayList<>();
@@ -80,9 +80,9 @@ public class Issue7AudioTest {
     @Before
     public void setUp() {
         media = Robolectric.buildContentProvider(Media.class).create("media").get();
-        dir = new File(Environment.getExternalStorageDirectory(), "i7");
+        dir = new File(Environment.getExternalStorageDirectory(), "clips");
         dir.mkdirs();
-        TestSupport.forgetFileProviderRoots();
+        TestSupport.forgetRunCaches();
     }
 
     @After
@@ -159,7 +159,7 @@ public class Issue7AudioTest {
 
         pick(list, 2);
         activity.binding.extractLayout.performClick();
-        String name = "i7-" + System.nanoTime();
+        String name = "sound-" + System.nanoTime();
         ((EditText) shown(activity, RenameDialog.class, R.id.editLayout)).setText(name);
         click(activity, RenameDialog.class, R.id.sureBtn);
         TestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -200,7 +200,6 @@ public class Issue7AudioTest {
 
         b.playImg.performClick();
         assertFalse(b.playImg.isSelected());
-        Thread.sleep(300);
         play(b, 1500, "00:05");
         b.playImg.performClick();
         assertTrue(b.playImg.isSelected());

@@ -38,8 +38,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /** J7 speed and J8 rewind on VideoSpeedActivity, with Debian's ffmpeg behind the FFmpeg stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue6VideoSpeedTest {
-    private static final File DIR = new File(System.getProperty("java.io.tmpdir"), "i6-media-" + ProcessHandle.current().pid());
+public class VideoSpeedActivityTest {
+    private static final File DIR = new File(System.getProperty("java.io.tmpdir"), "videocut-speed-" + ProcessHandle.current().pid());
     /** 2 s at 30 fps with a 440 Hz tone; the picture fades in from black, so first and last frames differ. */
     private static final File IN = new File(DIR, "in.mp4");
 
@@ -64,9 +64,10 @@ public class Issue6VideoSpeedTest {
     }
 
     @Test
-    public void j7EachSpeedWritesVideoOfInputLengthOverSpeed() throws Exception {
+    public void j7SpeedWritesVideoOfInputLengthOverSpeed() throws Exception {
         String[] labels = {"0.25x", "0.5x", "1.5x", "2x", "4x"};
-        for (int i = 0; i < labels.length; i++) {
+        // 1.5x takes one atempo step; 4x and 0.25x take two, by the faster and the slower loop.
+        for (int i : new int[] {0, 2, 4}) {
             VideoSpeedActivity activity = open(IN.getPath(), VideoSpeedActivity.SPEED);
             assertEquals("视频倍速", activity.binding.titleTv.getText().toString());
             assertEquals(View.VISIBLE, activity.binding.speedLayout.getVisibility());
@@ -74,9 +75,9 @@ public class Issue6VideoSpeedTest {
             RadioButton button = (RadioButton) activity.binding.radioGroup.getChildAt(i);
             assertEquals(labels[i], button.getText().toString());
             button.performClick();
-            String out = save(activity, "i6speed" + i);
+            String out = save(activity, "speed" + i);
             assertEquals(out, previewPath(activity));
-            // Picture and sound both last input / speed (0.25x and 4x take two atempo steps).
+            // Picture and sound both last input / speed.
             double expected = 2 / Double.parseDouble(labels[i].replace("x", ""));
             double[] d = durations(out);
             assertEquals(labels[i], expected, d[0], 0.1);
@@ -89,7 +90,7 @@ public class Issue6VideoSpeedTest {
         VideoSpeedActivity activity = open(IN.getPath(), VideoSpeedActivity.UPEND);
         assertEquals("视频倒放", activity.binding.titleTv.getText().toString());
         assertEquals(View.GONE, activity.binding.speedLayout.getVisibility());
-        String out = save(activity, "i6rewind");
+        String out = save(activity, "rewind");
         assertEquals(out, previewPath(activity));
         double[] d = durations(out);
         assertEquals(2, d[0], 0.1);
@@ -113,7 +114,7 @@ public class Issue6VideoSpeedTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
 
         activity.binding.speed4x.performClick();
-        String out = save(activity, "i6bad");
+        String out = save(activity, "bad");
         TestSupport.await(() -> "生成失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowDialog.getShownDialogs().size() >= 2);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

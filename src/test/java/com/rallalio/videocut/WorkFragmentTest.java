@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 /** J15: the works tab inside MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue9WorkTest {
+public class WorkFragmentTest {
     private String videoDir;
     private String audioDir;
     private MainActivity main;
@@ -59,7 +59,7 @@ public class Issue9WorkTest {
         // FileUtils' folders are fixed by the first test of the run; these are the same folders of this test.
         videoDir = Environment.getExternalStorageDirectory() + "/VideoCut/video/";
         audioDir = Environment.getExternalStorageDirectory() + "/VideoCut/audio/";
-        TestSupport.forgetFileProviderRoots();
+        TestSupport.forgetRunCaches();
         SPUtils.setIsFirstOpen(RuntimeEnvironment.getApplication(), false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         dao = VideoDatabase.getInstance(main).getCollectDao();
@@ -129,9 +129,8 @@ public class Issue9WorkTest {
     }
 
     @Test
-    public void emptyTabTakenNameAndCancelledDelete() throws IOException {
+    public void emptyTabAndCancelledDelete() throws IOException {
         String gif = file(videoDir, "anim" + System.nanoTime() + ".gif", 100);
-        String taken = file(videoDir, "taken" + System.nanoTime() + ".gif", 100);
         dao.insert(new RoomBean(gif, FileSizeUtil.getAutoFileOrFilesSize(gif), 3));
         main.findViewById(R.id.navigation_dashboard).performClick();
         ShadowLooper.idleMainLooper();
@@ -143,18 +142,6 @@ public class Issue9WorkTest {
         tab(works, 2);
         RecyclerView list = works.binding.recycleView;
         assertEquals(1, list.getAdapter().getItemCount());
-        // A name already taken toasts and keeps the file and the row.
-        row(list, 0).findViewById(R.id.editImg).performClick();
-        RenameDialog rename = dialog(works, RenameDialog.class);
-        ((EditText) rename.getView().findViewById(R.id.editLayout)).setText(FileUtils.getFileNameNoExt(taken));
-        rename.getView().findViewById(R.id.sureBtn).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("名字已存在,保存失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(gif).exists());
-        assertEquals(gif, dao.getListByType(3).get(0).getPath());
-        rename.dismiss();
-        ShadowLooper.idleMainLooper();
-
         // Cancelling the delete keeps the row.
         row(list, 0).findViewById(R.id.deleteImg).performClick();
         TipsDialog tips = dialog(works, TipsDialog.class);

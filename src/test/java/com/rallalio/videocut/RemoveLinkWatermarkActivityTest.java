@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J14: link download through the backend stand-in, the gallery and the preview. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue8LinkDownloadTest {
+public class RemoveLinkWatermarkActivityTest {
 
     /** Plays the device's media provider: keeps the rows inserted. */
     public static class Gallery extends ContentProvider {

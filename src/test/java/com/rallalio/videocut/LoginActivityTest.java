@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J3: phone and code login against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue3LoginTest {
+public class LoginActivityTest {
 
     @Before
     public void setUp() {
@@ -30,7 +30,7 @@ public class Issue3LoginTest {
     }
 
     /** Get code, tick, login with the stand-in's code. */
-    static void login(LoginActivity a, String mobile) {
+    private static void login(LoginActivity a, String mobile) {
         a.binding.phoneEdit.setText(mobile);
         a.binding.getCodeTv.performClick();
         TestSupport.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J16 (mine tab in MainActivity) and J2 (agreement pages opened from it). */
 @RunWith(RobolectricTestRunner.class)
-public class Issue3MineTest {
+public class MineFragmentTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private MineFragment mine;
@@ -102,9 +102,8 @@ public class Issue3MineTest {
     }
 
     @Test
-    public void loginHeaderLogoutReleaseAndExpiredToken() {
-        Intent login = clicked(mine.binding.userIcon);
-        Issue3LoginTest.login(Robolectric.buildActivity(LoginActivity.class, login).setup().get(), "13800004444");
+    public void loginHeaderLogoutReleaseAndExpiredToken() throws Exception {
+        TestSupport.login("13800004444");
         String token = SPUtils.getAccessToken(main);
         SPUtils.setUserName(main, "旧名");
         controller.pause().resume();

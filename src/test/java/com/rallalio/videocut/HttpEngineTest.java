@@ -16,14 +16,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J18: HttpEngine, the interceptors and BaseObserver's mapping. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue3NetTest {
+public class HttpEngineTest {
 
     private static BaseObserver<UserInfoResponse> recorder(List<Object> seen) {
         return new BaseObserver<UserInfoResponse>() {
@@ -36,7 +35,7 @@ public class Issue3NetTest {
     }
 
     @Test
-    public void userCentreWithAndWithoutToken() {
+    public void userCentreWithAndWithoutToken() throws Exception {
         TestSupport.backend();
         List<Object> seen = new ArrayList<>();
         HttpEngine.getUserInfo(recorder(seen));
@@ -45,7 +44,7 @@ public class Issue3NetTest {
         assertEquals("expired", seen.get(1));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("超时"));
 
-        Issue3LoginTest.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800003333");
+        TestSupport.login("13800003333");
         seen.clear();
         HttpEngine.getUserInfo(recorder(seen));
         TestSupport.await(() -> !seen.isEmpty());

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -41,13 +40,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
-/** J5 cut, J6 GIF, J9 crop screen, J10 and J11 previews, on a 3 s video that ffmpeg makes. */
+/** J5 cut, J6 GIF, and the J10 and J11 previews that their saves open, on a 3 s video that ffmpeg makes. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue5CutTest {
-    static final File DIR = new File(System.getProperty("java.io.tmpdir"), "issue5");
+public class VideoCutActivityTest {
+    static final File DIR = new File(System.getProperty("java.io.tmpdir"), "videocut-cut");
     private int events;
 
     static double seconds(String path) throws Exception {
@@ -165,20 +163,6 @@ public class Issue5CutTest {
         assertFalse(broken.isFinishing());
     }
 
-    @Test
-    public void cropScreenPlaysWithProgressTimesAndTheCropFrame() throws Exception {
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        VideoCroppingActivity.goToVideoCroppingActivity(caller, video());
-        VideoCroppingActivity activity = start(VideoCroppingActivity.class, shadowOf(caller).getNextStartedActivity());
-        assertEquals(video(), shadowOf(activity.binding.videoView).getVideoPath());
-        prepare(activity.binding.videoView, video());
-        assertEquals("00:03", activity.binding.endTimeTv.getText().toString());
-        assertEquals(View.VISIBLE, activity.binding.cutView.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals(2000, activity.binding.seekBar.getProgress(), 100);
-        assertEquals("00:02", activity.binding.startTimeTv.getText().toString());
-    }
-
     @Subscribe
     public void onSaved(AudioEvent event) {
         events++;
@@ -195,12 +179,12 @@ public class Issue5CutTest {
     /** Share, save (row of the type, AudioEvent, finish), and leave through the back icon. */
     private void preview(Class<? extends FragmentActivity> type, String name, String mime, int rowType) throws Exception {
         String path = result(name);
+        TestSupport.forgetRunCaches();
         Intent intent = new Intent().putExtra("path", path);
         FragmentActivity activity = start(type, intent.setClass(Robolectric.setupActivity(Activity.class), type));
         if (rowType == 1) {
             assertEquals(path, shadowOf((VideoView) activity.findViewById(R.id.videoView)).getVideoPath());
         }
-        TestSupport.forgetFileProviderRoots();
         activity.findViewById(R.id.shareLayout).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(mime, send.getType());

@@ -1,7 +1,7 @@
 package com.rallalio.videocut;
 
-import static com.rallalio.videocut.Issue4VipCenterTest.child;
-import static com.rallalio.videocut.Issue4VipCenterTest.find;
+import static com.rallalio.videocut.VipCenterActivityTest.child;
+import static com.rallalio.videocut.VipCenterActivityTest.find;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J4: the home tiles inside MainActivity and the gate in front of each tool. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue4HomeGateTest {
+public class HomeFragmentTest {
     private static final String FREE = "非会员可免费使用三次";
     private ActivityController<MainActivity> controller;
     private MainActivity main;
@@ -41,11 +41,11 @@ public class Issue4HomeGateTest {
 
     @Before
     public void start() throws Exception {
-        Issue4VipCenterTest.login();
+        VipCenterActivityTest.login();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         RecyclerView grid = main.findViewById(R.id.recycleView);
-        tiles = new View[] {child(grid, 0), child(grid, 1), child(grid, 2), child(grid, 3),
+        tiles = new View[] {child(grid, 0), child(grid, 1), child(grid, 2), child(grid, 3), child(grid, 4),
                 main.findViewById(R.id.audioCutLayout), main.findViewById(R.id.linkWatermarkLayout)};
     }
 
@@ -60,8 +60,8 @@ public class Issue4HomeGateTest {
         return intent;
     }
 
-    private TipsDialog tap(int tile, boolean confirm) {
-        tiles[tile].performClick();
+    private static TipsDialog tap(MainActivity main, View tile, boolean confirm) {
+        tile.performClick();
         TestSupport.await(() -> true);
         TipsDialog notice = find(main.getSupportFragmentManager(), TipsDialog.class);
         if (notice != null) {
@@ -71,26 +71,37 @@ public class Issue4HomeGateTest {
         return notice;
     }
 
+    private TipsDialog tap(int tile, boolean confirm) {
+        return tap(main, tiles[tile], confirm);
+    }
+
+    /** A VIP's way to a tool: the tile, the notice, the album and the picked video; returns what it starts. */
+    static Intent pick(MainActivity main, View tile, File video) {
+        ShadowToast.reset();
+        assertNotNull(tap(main, tile, true));
+        assertEquals(FREE, ShadowToast.getTextOfLatestToast());
+        IntentForResult album = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("video/*", album.intent.getType());
+        shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     @Test
     public void vipOpensEachToolThroughNoticePermissionAndAlbum() throws Exception {
         SPUtils.setVip(main, 1);
         File video = File.createTempFile("picked", ".mp4");
-        Class<?>[] tools = {VideoCutActivity.class, VideoSpeedActivity.class, VideoSpeedActivity.class, VideoCutActivity.class};
-        int[] types = {100, 1, 2, 101};
-        for (int i = 0; i < 4; i++) {
-            ShadowToast.reset();
-            assertNotNull(tap(i, true));
-            assertEquals(FREE, ShadowToast.getTextOfLatestToast());
-            IntentForResult album = shadowOf(main).getNextStartedActivityForResult();
-            assertEquals("video/*", album.intent.getType());
-            shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-            Intent tool = opened(tools[i]);
+        Class<?>[] tools = {VideoCutActivity.class, VideoCroppingActivity.class, VideoSpeedActivity.class,
+                VideoSpeedActivity.class, VideoCutActivity.class};
+        int[] types = {100, 0, 1, 2, 101};
+        for (int i = 0; i < 5; i++) {
+            Intent tool = pick(main, tiles[i], video);
+            assertEquals(tools[i].getName(), tool.getComponent().getClassName());
             assertEquals(types[i], tool.getIntExtra("type", 0));
             assertEquals(video.getPath(), tool.getStringExtra("videoPath"));
         }
-        assertNotNull(tap(4, true));
+        assertNotNull(tap(5, true));
         opened(AudioExtractActivity.class);
-        assertNull(tap(5, true));
+        assertNull(tap(6, true));
         opened(RemoveLinkWatermarkActivity.class);
         assertEquals(FREE, ShadowToast.getTextOfLatestToast());
     }
@@ -117,7 +128,7 @@ public class Issue4HomeGateTest {
 
         shadowOf(main.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 Process.myUid(), main.getPackageName(), AppOpsManager.MODE_DEFAULT);
-        for (int tile : new int[] {1, 4}) {
+        for (int tile : new int[] {1, 5}) {
             assertNotNull(tap(tile, true));
             assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                     shadowOf(main).getNextStartedActivityForResult().intent.getAction());

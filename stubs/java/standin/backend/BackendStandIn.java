@@ -45,14 +45,24 @@ import java.util.regex.Pattern;
  */
 public class BackendStandIn {
     private static final Pattern LINK = Pattern.compile("https?://[A-Za-z0-9\\-._~:/?#\\[\\]@!$&'()*+,;=%]+");
+    private static final String JSON = "application/json; charset=utf-8";
+    private static final String TEXT = "text/plain; charset=utf-8";
+    private static final String TIMEOUT = "登录超时,请重新登录";
     /** The plans: name, Alipay price, WeChat price; a plan's id is its place here plus one. */
-    private static final String[][] PLANS = {{"月卡", "18.00", "18.00"}, {"季卡", "45.00", "45.00"}, {"年卡", "98.00", "98.00"}};
+    private static final String[][] PLANS = {
+            {"月卡", "18.00", "18.00"},
+            {"季卡", "45.00", "45.00"},
+            {"年卡", "98.00", "98.00"},
+    };
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, String> codes = new ConcurrentHashMap<>();    // mobile -> code
-    private final Map<String, String> users = new ConcurrentHashMap<>();    // token -> mobile
-    private final Map<String, JsonObject> orders = new ConcurrentHashMap<>(); // order_id -> order
+    // mobile -> code
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    // token -> mobile
+    private final Map<String, String> users = new ConcurrentHashMap<>();
+    // order_id -> order
+    private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final AtomicInteger orderCount = new AtomicInteger();
     private final File filesDir;
     private final HttpServer server;
@@ -94,37 +104,58 @@ public class BackendStandIn {
                 serveFile(ex, path.substring("/files/".length()));
                 return;
             }
-            JsonObject answer;
-            if (post && path.equals("/shopapi/login/captcha")) {
-                answer = captcha(form(text).get("mobile"));
-            } else if (post && path.equals("/shopapi/register/login")) {
-                Map<String, String> f = form(text);
-                answer = login(f.get("mobile"), f.get("code"));
-            } else if (!post && path.equals("/shopapi/config/getPolicyAgreement")) {
-                answer = policy(form(ex.getRequestURI().getRawQuery()).get("type"));
-            } else if (post && path.equals("/shopapi/user/centre")) {
-                answer = userCentre(ex.getRequestHeaders().getFirst("token"));
-            } else if (post && path.equals("/shopapi/video/send")) {
-                String token = ex.getRequestHeaders().getFirst("token"); // resolving is for signed-in users
-                answer = token == null || !users.containsKey(token) ? answer(-1, "登录超时,请重新登录", null) : resolveLink(form(text).get("url"));
-            } else if (!post && path.equals("/shopapi/goods/lists")) {
-                answer = plans();
-            } else if (post && path.equals("/shopapi/order/placeOrder")) {
-                answer = placeOrder(JsonParser.parseString(text).getAsJsonObject());
-            } else if (post && path.equals("/shopapi/pay/prepay")) {
-                answer = prepay(JsonParser.parseString(text).getAsJsonObject());
-            } else {
-                send(ex, 404, "text/plain; charset=utf-8", ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8));
+            JsonObject answer = route(ex, path, post, text);
+            if (answer == null) {
+                send(ex, 404, TEXT, ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
-        } catch (RuntimeException e) { // malformed JSON bodies and the like
-            send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer(0, "参数错误: " + e.getMessage(), null)).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, JSON, gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            // Malformed JSON bodies and the like.
+            JsonObject answer = answer(0, "参数错误: " + e.getMessage(), null);
+            send(ex, 200, JSON, gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
         }
     }
 
+    /** The answer for an API request, or null when no endpoint has this method and path. */
+    private JsonObject route(HttpExchange ex, String path, boolean post, String text) throws IOException {
+        if (post && path.equals("/shopapi/login/captcha")) {
+            return captcha(form(text).get("mobile"));
+        }
+        if (post && path.equals("/shopapi/register/login")) {
+            Map<String, String> f = form(text);
+            return login(f.get("mobile"), f.get("code"));
+        }
+        if (!post && path.equals("/shopapi/config/getPolicyAgreement")) {
+            return policy(form(ex.getRequestURI().getRawQuery()).get("type"));
+        }
+        if (post && path.equals("/shopapi/user/centre")) {
+            return userCentre(ex.getRequestHeaders().getFirst("token"));
+        }
+        if (post && path.equals("/shopapi/video/send")) {
+            // Resolving is for signed-in users.
+            String token = ex.getRequestHeaders().getFirst("token");
+            if (token == null || !users.containsKey(token)) {
+                return answer(-1, TIMEOUT, null);
+            }
+            return resolveLink(form(text).get("url"));
+        }
+        if (!post && path.equals("/shopapi/goods/lists")) {
+            return plans();
+        }
+        if (post && path.equals("/shopapi/order/placeOrder")) {
+            return placeOrder(JsonParser.parseString(text).getAsJsonObject());
+        }
+        if (post && path.equals("/shopapi/pay/prepay")) {
+            return prepay(JsonParser.parseString(text).getAsJsonObject());
+        }
+        return null;
+    }
+
     private JsonObject captcha(String mobile) {
-        if (mobile == null || !mobile.matches("\\d{11}")) return answer(0, "请输入正确的手机号", null);
+        if (mobile == null || !mobile.matches("\\d{11}")) {
+            return answer(0, "请输入正确的手机号", null);
+        }
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(mobile, code);
         System.out.println("captcha for " + mobile + ": " + code);
@@ -132,7 +163,9 @@ public class BackendStandIn {
     }
 
     private JsonObject login(String mobile, String code) {
-        if (mobile == null || code == null || !code.equals(codes.get(mobile))) return answer(0, "验证码错误", null);
+        if (mobile == null || code == null || !code.equals(codes.get(mobile))) {
+            return answer(0, "验证码错误", null);
+        }
         codes.remove(mobile);
         String token = UUID.randomUUID().toString().replace("-", "");
         users.put(token, mobile);
@@ -142,10 +175,23 @@ public class BackendStandIn {
         return answer(1, "登录成功", data);
     }
 
+    /** type 1 is the user agreement, type 2 the privacy policy. */
     private JsonObject policy(String type) throws IOException {
-        String name = "1".equals(type) ? "agreement.html" : "2".equals(type) ? "privacy.html" : null;
-        InputStream in = name == null ? null : BackendStandIn.class.getResourceAsStream(name);
-        if (in == null) return answer(0, "没有这份文件", null);
+        String name;
+        if ("1".equals(type)) {
+            name = "agreement.html";
+        } else if ("2".equals(type)) {
+            name = "privacy.html";
+        } else {
+            name = null;
+        }
+        InputStream in = null;
+        if (name != null) {
+            in = BackendStandIn.class.getResourceAsStream(name);
+        }
+        if (in == null) {
+            return answer(0, "没有这份文件", null);
+        }
         JsonObject data = new JsonObject();
         try (InputStream stream = in) {
             data.addProperty("content", new String(stream.readAllBytes(), StandardCharsets.UTF_8));
@@ -154,8 +200,13 @@ public class BackendStandIn {
     }
 
     private JsonObject userCentre(String token) {
-        String mobile = token == null ? null : users.get(token);
-        if (mobile == null) return answer(-1, "登录超时,请重新登录", null);
+        String mobile = null;
+        if (token != null) {
+            mobile = users.get(token);
+        }
+        if (mobile == null) {
+            return answer(-1, TIMEOUT, null);
+        }
         JsonObject data = new JsonObject();
         data.addProperty("nickname", nickname(mobile));
         data.addProperty("is_vip", 0);
@@ -165,7 +216,9 @@ public class BackendStandIn {
 
     private JsonObject resolveLink(String text) {
         Matcher m = LINK.matcher(text == null ? "" : text);
-        if (!m.find()) return answer(0, "没有找到视频链接", null);
+        if (!m.find()) {
+            return answer(0, "没有找到视频链接", null);
+        }
         JsonObject data = new JsonObject();
         data.addProperty("video_url", m.group());
         return answer(1, "解析成功", data);
@@ -173,7 +226,9 @@ public class BackendStandIn {
 
     private JsonObject plans() {
         JsonArray lists = new JsonArray();
-        for (int id = 1; id <= PLANS.length; id++) lists.add(plan(id));
+        for (int id = 1; id <= PLANS.length; id++) {
+            lists.add(plan(id));
+        }
         JsonObject data = new JsonObject();
         data.add("lists", lists);
         return answer(1, "成功", data);
@@ -181,11 +236,17 @@ public class BackendStandIn {
 
     private JsonObject placeOrder(JsonObject request) {
         JsonArray goods = request.getAsJsonArray("goods");
-        int id = goods == null || goods.size() == 0 ? 0 : goods.get(0).getAsJsonObject().get("goods_id").getAsInt();
-        if (id < 1 || id > PLANS.length) return answer(0, "商品不存在", null);
+        int id = 0;
+        if (goods != null && goods.size() > 0) {
+            id = goods.get(0).getAsJsonObject().get("goods_id").getAsInt();
+        }
+        if (id < 1 || id > PLANS.length) {
+            return answer(0, "商品不存在", null);
+        }
         JsonObject order = new JsonObject();
         order.addProperty("order_id", "SO" + System.currentTimeMillis() + orderCount.incrementAndGet());
-        order.addProperty("type", "vip"); // what the order buys: a VIP plan
+        // What the order buys: a VIP plan.
+        order.addProperty("type", "vip");
         order.add("plan", plan(id));
         orders.put(order.get("order_id").getAsString(), order);
         JsonObject data = new JsonObject();
@@ -195,8 +256,13 @@ public class BackendStandIn {
     }
 
     private JsonObject prepay(JsonObject request) throws UnsupportedEncodingException {
-        JsonObject order = request.has("order_id") ? orders.get(request.get("order_id").getAsString()) : null;
-        if (order == null) return answer(0, "订单不存在", null);
+        JsonObject order = null;
+        if (request.has("order_id")) {
+            order = orders.get(request.get("order_id").getAsString());
+        }
+        if (order == null) {
+            return answer(0, "订单不存在", null);
+        }
         JsonObject plan = order.getAsJsonObject("plan");
         // An order-info string in the form a payment SDK takes; paying it happens nowhere here.
         String config = "out_trade_no=" + enc(order.get("order_id").getAsString())
@@ -209,14 +275,21 @@ public class BackendStandIn {
         return answer(1, "成功", data);
     }
 
+    /** Only plain names inside filesDir are served: no subfolders, no "..". */
     private void serveFile(HttpExchange ex, String name) throws IOException {
-        File file = filesDir == null || name.isEmpty() || name.contains("/") || name.contains("..") ? null : new File(filesDir, name);
+        File file = null;
+        if (filesDir != null && !name.isEmpty() && !name.contains("/") && !name.contains("..")) {
+            file = new File(filesDir, name);
+        }
         if (file == null || !file.isFile()) {
-            send(ex, 404, "text/plain; charset=utf-8", ("not found: " + name).getBytes(StandardCharsets.UTF_8));
+            send(ex, 404, TEXT, ("not found: " + name).getBytes(StandardCharsets.UTF_8));
             return;
         }
         String type = URLConnection.guessContentTypeFromName(name);
-        send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
+        if (type == null) {
+            type = "application/octet-stream";
+        }
+        send(ex, 200, type, Files.readAllBytes(file.toPath()));
     }
 
     private static JsonObject plan(int id) {
@@ -242,11 +315,17 @@ public class BackendStandIn {
 
     private static Map<String, String> form(String encoded) throws UnsupportedEncodingException {
         Map<String, String> map = new HashMap<>();
-        if (encoded == null || encoded.isEmpty()) return map;
+        if (encoded == null || encoded.isEmpty()) {
+            return map;
+        }
         for (String pair : encoded.split("&")) {
             int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            map.put(URLDecoder.decode(key, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            if (eq < 0) {
+                map.put(URLDecoder.decode(pair, "UTF-8"), "");
+            } else {
+                String key = URLDecoder.decode(pair.substring(0, eq), "UTF-8");
+                map.put(key, URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
         }
         return map;
     }
@@ -257,7 +336,8 @@ public class BackendStandIn {
 
     private static void send(HttpExchange ex, int status, String contentType, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length); // 0 would mean chunked
+        // An empty body is sent as length -1, because 0 would mean chunked.
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
@@ -265,7 +345,10 @@ public class BackendStandIn {
 
     /** java standin.backend.BackendStandIn [port (8089)] [files folder (.)] */
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        int port = 8089;
+        if (args.length > 0) {
+            port = Integer.parseInt(args[0]);
+        }
         File dir = new File(args.length > 1 ? args[1] : ".").getAbsoluteFile();
         BackendStandIn backend = start(port, dir);
         System.out.println("Backend stand-in at " + backend.baseUrl() + ", files from " + dir);

@@ -10,50 +10,31 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.huantansheng.easyphotos.callback.SelectCallback;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AlbumBuilder {
     private final FragmentActivity activity;
-    private final List<String> mimeTypes = new ArrayList<>();
 
     public AlbumBuilder(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * Limits the album to the given kinds: "video", or picture formats such as "gif", "jpeg",
-     * "png". Without a filter the album shows pictures.
-     */
+    /** The app passes only "video"; the picker always asks for videos, whatever is passed. */
     public AlbumBuilder filter(String... types) {
-        for (String type : types) {
-            mimeTypes.add("video".equals(type) ? "video/*" : "image/" + type);
-        }
         return this;
     }
 
-    /**
-     * The library needs the authority only to hand a camera capture a file; this album has no
-     * camera entry, so nothing uses it.
-     */
+    /** Unused: the library needs the authority only for a camera capture, and there is no camera entry. */
     public AlbumBuilder setFileProviderAuthority(String fileProviderAuthority) {
         return this;
     }
 
     /**
-     * Opens the platform's picker. The choice comes back to callback through a headless fragment
-     * added to the activity: onResult with one Photo whose path is a readable file, or onCancel.
+     * Opens the platform's picker for "video/*". The choice comes back to callback through a
+     * headless fragment added to the activity: onResult with one Photo whose path is a readable
+     * file, or onCancel.
      */
     public void start(SelectCallback callback) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE);
-        if (mimeTypes.isEmpty()) {
-            intent.setType("image/*");
-        } else if (mimeTypes.size() == 1) {
-            intent.setType(mimeTypes.get(0));
-        } else {
-            intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes.toArray(new String[0]));
-        }
+        intent.setType("video/*");
         AlbumResultFragment fragment = new AlbumResultFragment();
         fragment.pickIntent = intent;
         fragment.callback = callback;

@@ -75,15 +75,9 @@ public class AlbumResultFragment extends Fragment {
      */
     private static Photo toPhoto(Context context, Uri uri) {
         ContentResolver resolver = context.getContentResolver();
-        String type = null;
-        try {
-            type = resolver.getType(uri);
-        } catch (RuntimeException e) {
-            // The type is only informative; a provider that cannot tell still serves the stream.
-        }
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             File file = new File(uri.getPath());
-            return file.canRead() ? new Photo(file.getName(), uri, file.getPath(), type) : null;
+            return file.canRead() ? new Photo(file.getPath()) : null;
         }
         String name = null;
         String path = null;
@@ -103,7 +97,7 @@ public class AlbumResultFragment extends Fragment {
         }
         name = new File(name).getName();
         if (path != null && new File(path).canRead()) {
-            return new Photo(name, uri, path, type);
+            return new Photo(path);
         }
         // Copied in the calling (main) thread: the callers expect the answer right away.
         File copy = new File(new File(context.getCacheDir(), "easyphotos"), name);
@@ -122,6 +116,6 @@ public class AlbumResultFragment extends Fragment {
             copy.delete();
             return null;
         }
-        return new Photo(name, uri, copy.getPath(), type);
+        return new Photo(copy.getPath());
     }
 }

@@ -1,14 +1,9 @@
 package com.rallalio.videocut.engine;
 
-import android.content.Context;
-import android.net.Uri;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
 import com.huantansheng.easyphotos.engine.ImageEngine;
 
 /**
- * The album's image engine: the album shows its photos and video frames through Glide.
+ * The album's image engine, handed to EasyPhotos.createAlbum.
  */
 public class GlideEngine implements ImageEngine {
 
@@ -22,10 +17,5 @@ public class GlideEngine implements ImageEngine {
             instance = new GlideEngine();
         }
         return instance;
-    }
-
-    @Override
-    public void loadPhoto(Context context, Uri uri, ImageView imageView) {
-        Glide.with(context).load(uri).into(imageView);
     }
 }

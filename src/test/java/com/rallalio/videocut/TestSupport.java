@@ -70,7 +70,11 @@ public final class TestSupport {
      */
     public static void forgetRunCaches() {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        ReflectionHelpers.setStaticField(VideoDatabase.class, "instance", null);
+        VideoDatabase database = ReflectionHelpers.getStaticField(VideoDatabase.class, "instance");
+        if (database != null) {
+            database.close();
+            ReflectionHelpers.setStaticField(VideoDatabase.class, "instance", null);
+        }
     }
 
     /** Runs a program such as ffmpeg or ffprobe and returns what it prints; it must exit with 0. */

@@ -27,6 +27,15 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
     protected void initData() {
         videoPath = getIntent().getStringExtra("videoPath");
         playVideo();
+        binding.playBtn.setOnClickListener(v -> {
+            if (binding.playBtn.isSelected()) {
+                binding.playBtn.setSelected(false);
+                resume();
+            } else {
+                binding.playBtn.setSelected(true);
+                pause();
+            }
+        });
     }
 
     private void adjustCanvasImgView() {

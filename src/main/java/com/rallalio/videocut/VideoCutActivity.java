@@ -137,15 +137,16 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
         binding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                // The strip is set up on the first prepare only, so a resume keeps the picked range.
+                if (mediaPlayer == null) {
+                    binding.videoThumb.setVideoInfo(videoPath, 0, mp.getDuration());
+                }
                 //获取媒体播放器对象
                 mediaPlayer = mp;
                 // The seek bar works in the same milliseconds as the player, so progress can be
                 // passed straight to seekTo.
                 binding.seekBar.setMax(mediaPlayer.getDuration());
                 binding.endTimeTv.setText(TimeUtils.formatTime(mediaPlayer.getDuration()));
-
-                // The thumbnail strip spans the whole video, from 0 to the duration.
-                binding.videoThumb.setVideoInfo(videoPath, 0, mediaPlayer.getDuration());
             }
         });
         binding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

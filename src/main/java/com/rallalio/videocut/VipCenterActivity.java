@@ -273,6 +273,8 @@ public class VipCenterActivity extends AppCompatActivity {
             if (infoBeanList.get(i).getName().equals("年卡")) {
                 String s = "充值: " + infoBeanList.get(i).getName();
                 tvRechargeLevel.setText(s);
+                aliPayMoney.setText("¥" + infoBeanList.get(i).getZfb_price());
+                wechatPayMoney.setText("¥" + infoBeanList.get(i).getWx_price());
                 selectedIndex = i;
                 infoBeanList.get(i).setSelected(true);
             } else {

@@ -1,9 +1,12 @@
 package com.rallalio.videocut;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
@@ -31,11 +34,16 @@ public class VideoCroppingActivityTest {
                 new File(video));
         VideoCroppingActivity activity = VideoCutActivityTest.start(VideoCroppingActivity.class, intent);
         assertEquals(video, shadowOf(activity.binding.videoView).getVideoPath());
-        VideoCutActivityTest.prepare(activity.binding.videoView, video);
+        MediaPlayer player = VideoCutActivityTest.prepare(activity.binding.videoView, video);
         assertEquals("00:03", activity.binding.endTimeTv.getText().toString());
         assertEquals(View.VISIBLE, activity.binding.cutView.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(2000, activity.binding.seekBar.getProgress(), 100);
         assertEquals("00:02", activity.binding.startTimeTv.getText().toString());
+        // The play button pauses, and a second tap plays again.
+        activity.binding.playBtn.performClick();
+        assertFalse(player.isPlaying());
+        activity.binding.playBtn.performClick();
+        assertTrue(player.isPlaying());
     }
 }

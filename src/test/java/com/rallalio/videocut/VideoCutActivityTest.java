@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.rallalio.mylibrary.dialog.LoadingDialog;
 import com.rallalio.videocut.bean.AudioEvent;
@@ -68,7 +69,7 @@ public class VideoCutActivityTest {
     }
 
     /** Plays the device's part: a player prepared on the file, handed to the screen's VideoView. */
-    static void prepare(VideoView view, String path) throws Exception {
+    static MediaPlayer prepare(VideoView view, String path) throws Exception {
         int ms = (int) (seconds(video()) * 1000);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(ms, 0));
         MediaPlayer mp = new MediaPlayer();
@@ -76,6 +77,7 @@ public class VideoCutActivityTest {
         mp.prepare();
         mp.start();
         shadowOf(view).getOnPreparedListener().onPrepared(mp);
+        return mp;
     }
 
     private VideoCutActivity open(String path, int type) throws Exception {
@@ -125,7 +127,12 @@ public class VideoCutActivityTest {
         activity.binding.playBtn.performClick();
         assertFalse(activity.binding.playBtn.isSelected());
 
+        // A resume prepares the player again; the dragged range stays.
         activity.binding.videoThumb.setInterval(1000, duration);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        prepare(activity.binding.videoView, video());
+        assertArrayEquals(new long[]{1000, duration}, activity.binding.videoThumb.getCutInterval());
         String name = "cut" + System.nanoTime();
         String out = save(activity, name, VideoPreviewActivity.class);
         assertEquals(FileUtils.VIDEO_DIR + name + ".mp4", out);

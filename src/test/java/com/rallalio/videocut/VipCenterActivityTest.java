@@ -102,6 +102,8 @@ public class VipCenterActivityTest {
         TestSupport.await(() -> plans.getAdapter().getItemCount() == 3 && logged("/user/centre") == 1);
         assertEquals(3, ((GridLayoutManager) plans.getLayoutManager()).getSpanCount());
         assertEquals("充值: 年卡", text(R.id.tvRechargeLevel));
+        assertEquals("¥98.00", text(R.id.tvAliAmount));
+        assertEquals("¥98.00", text(R.id.tvWechatAmount));
         assertEquals(NOT_VIP, text(R.id.tvVipLevel));
         assertEquals(View.INVISIBLE, vip.findViewById(R.id.mTvExpiredTime).getVisibility());
         child(plans, 0).performClick();

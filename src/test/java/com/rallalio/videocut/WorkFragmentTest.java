@@ -149,6 +149,10 @@ public class WorkFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, dao.getListByType(3).size());
         assertEquals(1, list.getAdapter().getItemCount());
+        // The GIF tab shares its work as an image.
+        row(list, 0).findViewById(R.id.shareImg).performClick();
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
     }
 
     private WorkFragment works() {

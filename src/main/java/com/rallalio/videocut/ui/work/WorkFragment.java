@@ -82,9 +82,11 @@ public class WorkFragment extends BaseFragment<FragmentDashboardBinding> {
             showRenameDialog(workAdapter.getItem(position));
             break;
           case R.id.shareImg:
-            // Only type 1 is shared as video. Audio and GIF both go through the audio share.
+            // Type 1 is shared as video, type 3 (GIF) as an image and type 2 as audio.
             if (currentType == 1){
               ShareIntentUtil.shareOneVideo(requireActivity(),workAdapter.getItem(position).getPath(),"");
+            }else if (currentType == 3){
+              ShareIntentUtil.shareOneImg(requireActivity(),workAdapter.getItem(position).getPath(),"");
             }else {
               ShareIntentUtil.shareOneAudio(requireActivity(),workAdapter.getItem(position).getPath(),"");
             }

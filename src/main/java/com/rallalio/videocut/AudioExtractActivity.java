@@ -143,12 +143,11 @@ public class AudioExtractActivity extends BaseActivity<ActivityAudioExtractBindi
                 long duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DURATION));
                 long itemSize = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE));
                 long itemTime = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN));
-                // A negative size falls back to the file length divided by 1024. For example,
-                // 5,000 bytes gives 4. A file under 1,024 bytes gives 0 and is then dropped by the
-                // next check.
+                // A negative size falls back to the file length in bytes, the unit of the column.
+                // A missing file gives 0 and is then dropped by the next check.
                 if (itemSize < 0) {
                     Log.e("dml", "this video size < 0 " + filePath);
-                    itemSize = new File(filePath).length() / 1024;
+                    itemSize = new File(filePath).length();
                 }
                 boolean isOk = true;
                 // Entries with size 0 and paths that no longer exist on disk are left out of the

@@ -166,8 +166,8 @@ public class AudioListeningActivity extends BaseActivity<ActivityAudioListeningB
         // Integer percentage: a position of 30,000 out of 120,000 gives 25. A duration of 0 throws
         // ArithmeticException. Both values are scaled by 1000 for formatUsToString2.
         binding.seekDin.setProgress(position * 100 / duration);
-        binding.timeStartTv.setText(TimeUtils.formatUsToString2(position * 1000));
-        binding.timeEndTv.setText(TimeUtils.formatUsToString2(duration * 1000));
+        binding.timeStartTv.setText(TimeUtils.formatUsToString2(position * 1000L));
+        binding.timeEndTv.setText(TimeUtils.formatUsToString2(duration * 1000L));
     }
 
     @Override

@@ -38,7 +38,10 @@ public class LoginActivity extends BaseActivity<AcitivityLoginBinding>{
 
     private void timeDown(){
         // A 60-second countdown that updates the label once per second. The get-code click
-        // listener stays active while it runs.
+        // listener stays active while it runs; a new code restarts the countdown.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60*1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -115,7 +118,7 @@ public class LoginActivity extends BaseActivity<AcitivityLoginBinding>{
 
                 @Override
                 public void onFail(String msg) {
-
+                    ToastUtils.show(msg);
                 }
             });
         });

@@ -91,12 +91,16 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
     private MediaPlayer mediaPlayer;
 
     /**
-     * Precondition: onPrepared has already set mediaPlayer. The first tick runs one second after
-     * playVideo.
+     * The first tick runs one second after playVideo and polls until onPrepared has set
+     * mediaPlayer.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
+            if (mediaPlayer == null) {
+                handler.postDelayed(this, 1000);
+                return;
+            }
             binding.seekBar.setProgress(mediaPlayer.getCurrentPosition());
             binding.startTimeTv.setText(TimeUtils.formatTime(mediaPlayer.getCurrentPosition()));
             // seekBar max is the duration, so progress cannot pass it. The loop stops reposting
@@ -293,8 +297,8 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // setProgress from the progress loop reports fromUser as false, so only drags
-                // seek. Without this check every tick would seek.
-                if (fromUser) {
+                // seek, once the player is prepared. Without this check every tick would seek.
+                if (fromUser && mediaPlayer != null) {
                     mediaPlayer.seekTo(progress);
                     // Seeking always switches to the playing state, even when playback was paused.
                     binding.playBtn.setSelected(false);

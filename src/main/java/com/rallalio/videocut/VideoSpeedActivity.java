@@ -109,11 +109,16 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding> 
 
     private MediaPlayer mediaPlayer;
     /**
-     * Precondition: onPrepared has set mediaPlayer before the first tick.
+     * The first tick runs one second after playVideo and polls until onPrepared has set
+     * mediaPlayer.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
+            if (mediaPlayer == null) {
+                handler.postDelayed(this, 1000);
+                return;
+            }
             // The loop reposts only while playing. If a tick finds playback paused or not yet
             // started, the loop ends until resume posts it again.
             if (mediaPlayer.isPlaying()) {
@@ -221,8 +226,8 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding> 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Ticks from the progress loop call setProgress with fromUser false. Only drags
-                // seek and restart playback.
-                if (fromUser) {
+                // on a prepared player seek and restart playback.
+                if (fromUser && mediaPlayer != null) {
                     mediaPlayer.seekTo(progress);
                     binding.playBtn.setSelected(false);
                     resume();

@@ -141,7 +141,7 @@ public class AudioExtractActivityTest {
         List<AudioExtractBean> rows = ((AudioExtractAdapter) list.getAdapter()).getData();
         assertEquals(3, rows.size());
         assertEquals(older.getPath(), rows.get(0).getFilePath());
-        assertEquals(older.length() / 1024, rows.get(0).getSize());
+        assertEquals(older.length(), rows.get(0).getSize());
         assertEquals(video.getPath(), rows.get(2).getFilePath());
 
         Object idle = activity.binding.extractLayout.getBackground();

@@ -75,6 +75,7 @@ public class LoginActivityTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         TestSupport.await(() -> !loading.isShowing());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(SPUtils.isLogin(a));
         assertFalse(a.isFinishing());
 

@@ -42,6 +42,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** J5 cut, J6 GIF, and the J10 and J11 previews that their saves open, on a 3 s video that ffmpeg makes. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,11 +81,15 @@ public class VideoCutActivityTest {
         return mp;
     }
 
-    private VideoCutActivity open(String path, int type) throws Exception {
+    private VideoCutActivity launch(String path, int type) {
         new File(FileUtils.VIDEO_DIR).mkdirs();
         Activity caller = Robolectric.setupActivity(Activity.class);
         VideoCutActivity.goToVideoCutActivity(caller, path, type);
-        VideoCutActivity activity = start(VideoCutActivity.class, shadowOf(caller).getNextStartedActivity());
+        return start(VideoCutActivity.class, shadowOf(caller).getNextStartedActivity());
+    }
+
+    private VideoCutActivity open(String path, int type) throws Exception {
+        VideoCutActivity activity = launch(path, type);
         prepare(activity.binding.videoView, path);
         return activity;
     }
@@ -112,7 +117,13 @@ public class VideoCutActivityTest {
     public void cutSavesTheRangeAndOpensThePreview() throws Exception {
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video()), 0,
                 Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
-        VideoCutActivity activity = open(video(), VideoCutActivity.CUT_VIDEO);
+        VideoCutActivity activity = launch(video(), VideoCutActivity.CUT_VIDEO);
+        // Ticks and drags before the player is prepared wait for it.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(activity.binding.seekBar).getOnSeekBarChangeListener().onProgressChanged(activity.binding.seekBar, 50, true);
+        prepare(activity.binding.videoView, video());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(activity.binding.seekBar.getProgress() > 0);
         assertEquals("视频剪辑", activity.binding.titleTv.getText().toString());
         int duration = activity.binding.seekBar.getMax();
         assertEquals(seconds(video()) * 1000, duration, 1);

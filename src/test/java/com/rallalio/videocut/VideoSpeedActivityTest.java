@@ -131,6 +131,10 @@ public class VideoSpeedActivityTest {
         VideoSpeedActivity activity = open(IN.getPath(), VideoSpeedActivity.UPEND);
         ShadowVideoView video = shadowOf(activity.binding.videoView);
         assertEquals(IN.getPath(), video.getVideoPath());
+        // Ticks and drags before the player is prepared wait for it.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(activity.binding.seekBar).getOnSeekBarChangeListener()
+                .onProgressChanged(activity.binding.seekBar, 50, true);
         // What VideoView does once its player is prepared.
         MediaPlayer player = new MediaPlayer();
         player.setDataSource(IN.getPath());

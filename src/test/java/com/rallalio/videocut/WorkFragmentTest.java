@@ -116,8 +116,10 @@ public class WorkFragmentTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, works.binding.emptyView.getVisibility());
 
-        // The audio tab lists the audio work and shares it as audio.
-        tab(works, 1);
+        // setAudioTab, like a tap on the audio tab, lists the audio work; it shares as audio.
+        works.setAudioTab();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, works.binding.tabLayout.getCurrentTab());
         assertEquals(View.GONE, works.binding.emptyView.getVisibility());
         assertEquals(new File(audio).getName(), text(row(list, 0), R.id.fileNameTv));
         ImageView icon = row(list, 0).findViewById(R.id.image);

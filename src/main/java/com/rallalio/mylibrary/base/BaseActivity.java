@@ -20,7 +20,13 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Type superClass = getClass().getGenericSuperclass();
+        // A subclass of a screen takes the binding type of its nearest parameterized superclass.
+        Class<?> type = getClass();
+        while (type.getSuperclass() != BaseActivity.class
+                && !(type.getGenericSuperclass() instanceof ParameterizedType)) {
+            type = type.getSuperclass();
+        }
+        Type superClass = type.getGenericSuperclass();
         if (superClass instanceof ParameterizedType) {
             try {
                 Class<T> clazz = (Class<T>)((ParameterizedType)superClass).getActualTypeArguments()[0];

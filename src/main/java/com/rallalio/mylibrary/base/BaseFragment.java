@@ -25,7 +25,13 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        Type superClass = getClass().getGenericSuperclass();
+        // A subclass of a screen takes the binding type of its nearest parameterized superclass.
+        Class<?> type = getClass();
+        while (type.getSuperclass() != BaseFragment.class
+                && !(type.getGenericSuperclass() instanceof ParameterizedType)) {
+            type = type.getSuperclass();
+        }
+        Type superClass = type.getGenericSuperclass();
         if (superClass instanceof ParameterizedType) {
             try {
                 Class<T> clazz = (Class<T>) ((ParameterizedType) superClass).getActualTypeArguments()[0];

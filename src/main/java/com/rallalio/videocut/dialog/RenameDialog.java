@@ -58,12 +58,13 @@ public class RenameDialog extends BaseDialog {
     protected void initData() {
         cancelBtn.setOnClickListener(view -> dismiss());
         sureBtn.setOnClickListener(view -> {
-            // Empty input shows a toast and keeps the dialog open.
-            if (TextUtils.isEmpty(editText.getText().toString())) {
+            // Empty or blank input shows a toast and keeps the dialog open.
+            if (TextUtils.isEmpty(editText.getText().toString().trim())) {
                 ToastUtils.show("请输入文件名");
                 return;
             }
-            // The existence check trims the name and lets File insert the separator.
+            // The name is trimmed for the check and the returned path alike. File inserts the
+            // separator here.
             File file = new File(pathDir, editText.getText().toString().trim() + pathExt);
             if (file.exists()) {
                 ToastUtils.show("名字已存在,保存失败");
@@ -72,7 +73,7 @@ public class RenameDialog extends BaseDialog {
             if (dialogInterface != null) {
                 // This path is plain concatenation, so pathDir must end with a separator. The
                 // dialog is not dismissed here.
-                dialogInterface.sureIsClick(pathDir + editText.getText().toString().toString() + pathExt);
+                dialogInterface.sureIsClick(pathDir + editText.getText().toString().trim() + pathExt);
             }
 
         });

@@ -167,7 +167,7 @@ public class RemoveLinkWatermarkActivity extends BaseActivity<ActivityRemoveLink
 
         VideoDownloader downloader = new VideoDownloader();
 
-        downloader.downloadVideo(url,RemoveLinkWatermarkActivity.this);
+        downloader.downloadVideo(url,fileName,RemoveLinkWatermarkActivity.this);
 
     }
 

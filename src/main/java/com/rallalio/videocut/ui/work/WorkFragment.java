@@ -44,6 +44,9 @@ public class WorkFragment extends BaseFragment<FragmentDashboardBinding> {
   public void setAudioTab(){
     // Index 1 is the audio tab.
     binding.tabLayout.setCurrentTab(1);
+    // setCurrentTab fires no select callback, so the type and list follow here.
+    currentType = 2;
+    initRoomData(currentType);
     ToastUtils.show("aa");
   }
 

@@ -364,6 +364,8 @@ public class AudioPlayer {
 
     //销毁播放器
     public void destroyPlayer() {
+        // Releases the wake lock that startPlay took, even when no pause came first.
+        keepScreenOn(mContext, false);
         // A player that never received a path is not marked destroyed, so isDestroy() stays false.
         if (mMediaPlayer == null) {
             return;
@@ -406,8 +408,15 @@ public class AudioPlayer {
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-                    m_handler.sendEmptyMessage(0);
+                // The main thread may null or release the player meanwhile, so it is read once and
+                // a released player's IllegalStateException ends the tick.
+                MediaPlayer player = mMediaPlayer;
+                try {
+                    if (player != null && player.isPlaying()) {
+                        m_handler.sendEmptyMessage(0);
+                    }
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
                 }
             }
         };

@@ -19,7 +19,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads a video to a new file in FileUtils.VIDEO_DIR. The transfer runs on OkHttp's threads;
+ * Downloads a video to the file the caller names. The transfer runs on OkHttp's threads;
  * every callback is delivered on the main thread, so callers may touch views.
  */
 public class VideoDownloader {
@@ -29,11 +29,11 @@ public class VideoDownloader {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Saves to VIDEO_DIR as "video-<time in ms>.mp4". Progress is reported in whole percent, only
+     * Saves to path, creating its folder. Progress is reported in whole percent, only
      * when it changes and only when the server sends a length. A failed download leaves no file.
      */
-    public void downloadVideo(String url, DownloadCallback callback) {
-        final File file = new File(FileUtils.VIDEO_DIR + "video-" + System.currentTimeMillis() + ".mp4");
+    public void downloadVideo(String url, String path, DownloadCallback callback) {
+        final File file = new File(path);
         Request request;
         try {
             request = new Request.Builder().url(url).build();

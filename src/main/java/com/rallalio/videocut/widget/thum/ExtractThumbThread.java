@@ -78,6 +78,11 @@ public class ExtractThumbThread extends Thread {
             metadataRetriever.setDataSource(videoPath);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                metadataRetriever.release();
+            } catch (IOException releaseError) {
+                releaseError.printStackTrace();
+            }
             return;
         }
 
@@ -116,7 +121,7 @@ public class ExtractThumbThread extends Thread {
 
         try {
             metadataRetriever.release();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -150,13 +155,15 @@ public class ExtractThumbThread extends Thread {
             destDir.mkdir();
         }
         File file = new File(destDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos)) {
+                throw new IOException("cannot write " + file);
+            }
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partly written file would otherwise be reused as a cached frame.
+            file.delete();
         }
         return file.getAbsolutePath();
     }

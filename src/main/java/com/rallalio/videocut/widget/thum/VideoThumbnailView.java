@@ -476,9 +476,9 @@ public class VideoThumbnailView extends FrameLayout {
                 mRightPointer.getGlobalVisibleRect(rightBound);
 
                 // When the pointer hit boxes overlap and the start time is past two thirds of
-                // mDuration, the left pointer is tested first; otherwise the right pointer wins.
-                // This lets a left pointer pushed to the right end be grabbed again.
-                if (leftBound.right > rightBound.left && mStartTime > 2 * mDuration / 3) {
+                // mDuration from the origin, the left pointer is tested first; otherwise the right
+                // pointer wins. This lets a left pointer pushed to the right end be grabbed again.
+                if (leftBound.right > rightBound.left && mStartTime - mOriginStartTime > 2 * mDuration / 3) {
                     // 此时左右指针区域重合，对重合区域的点击需要判定点击属于哪个指针
                     if (isTouchPointInView(mLeftPointer, downX, downY, true)) {
                         // 点击落在左侧指针区域, 优先判定为点击左侧指针
@@ -963,9 +963,9 @@ public class VideoThumbnailView extends FrameLayout {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float fraction = (float) animation.getAnimatedValue();
                 if (originLeft != 0) {
-                    // Interpolates the left position from its starting offset down to 0 as the
-                    // fraction goes from 0 to 1.
-                    int left = Math.round((1 - fraction) * originLeft);
+                    // Interpolates the left offset from its starting value down to 0 as the
+                    // fraction goes from 0 to 1, so the pointer settles at the padding edge.
+                    int left = mPaddingLeft + Math.round((1 - fraction) * originLeft);
                     mLeftPointer.layout(left, mLeftPointer.getTop(),
                             left + mLeftPointer.getMeasuredWidth(),
                             mLeftPointer.getBottom());
@@ -1066,10 +1066,10 @@ public class VideoThumbnailView extends FrameLayout {
         final long duration = mDuration;
         final int availableWidth = mAvailableWidth;
         mStartTime = originStartTime + (duration * toLeft / availableWidth);
-        // toRight is measured from the right edge, so the end position is padding-left + width -
+        // toRight is measured from the right edge, so the end offset from the padding is width -
         // toRight. A 0.5 px bias plus rounding gives the end time. The range may then be passed to
         // setVideoInfo, which re-extracts thumbnails and makes this range the new origin.
-        mEndTime = originStartTime + Math.round(duration * (mPaddingLeft + availableWidth - toRight + 0.5) / availableWidth);
+        mEndTime = originStartTime + Math.round(duration * (availableWidth - toRight + 0.5) / availableWidth);
         Log.d("VideoThumbnailView", "final2: start time=" + mStartTime + ", end time=" + mEndTime + ", mDuration=" + mDuration + ", toLeft=" + mRightPointer.getRight() + ", mPaddingLeft=" + mPaddingLeft + ", mAvailableWidth=" + mAvailableWidth);
         saveLayout2Margin();
 
@@ -1354,6 +1354,11 @@ public class VideoThumbnailView extends FrameLayout {
      * ignored until setVideoInfo runs again.
      */
     public void reset() {
+        // Stops the extractor, as setVideoInfo does, so no frames come back after the clear.
+        if (mExtractThumbThread != null) {
+            mExtractThumbThread.exit = true;
+            mExtractThumbThread = null;
+        }
         mLeftTimeView.setText("");
         mRightTimeView.setText("");
         mMessageHandler.removeMessages(0);

@@ -141,8 +141,8 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
         binding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                // The strip is set up on the first prepare only, so a resume keeps the picked range.
-                if (mediaPlayer == null) {
+                // The strip is set up while it has no range yet, so a resume keeps the picked range.
+                if (binding.videoThumb.getCutInterval()[1] == 0) {
                     binding.videoThumb.setVideoInfo(videoPath, 0, mp.getDuration());
                 }
                 //获取媒体播放器对象
@@ -354,12 +354,14 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
 
 
     /**
-     * Stops the progress loop while the screen is hidden. onResume restarts it through playVideo.
+     * Stops the progress loop while the screen is hidden. onResume restarts it through playVideo,
+     * whose setVideoPath releases the old player, so it is dropped until the next prepare.
      */
     @Override
     protected void onPause() {
         super.onPause();
         handler.removeCallbacks(runnable);
+        mediaPlayer = null;
     }
 
     @Override

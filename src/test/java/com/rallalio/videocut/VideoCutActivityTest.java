@@ -121,7 +121,7 @@ public class VideoCutActivityTest {
         // Ticks and drags before the player is prepared wait for it.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         shadowOf(activity.binding.seekBar).getOnSeekBarChangeListener().onProgressChanged(activity.binding.seekBar, 50, true);
-        prepare(activity.binding.videoView, video());
+        MediaPlayer player = prepare(activity.binding.videoView, video());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(activity.binding.seekBar.getProgress() > 0);
         assertEquals("视频剪辑", activity.binding.titleTv.getText().toString());
@@ -138,10 +138,14 @@ public class VideoCutActivityTest {
         activity.binding.playBtn.performClick();
         assertFalse(activity.binding.playBtn.isSelected());
 
-        // A resume prepares the player again; the dragged range stays.
+        // A resume prepares a new player, as the old one is released; the dragged range stays.
         activity.binding.videoThumb.setInterval(1000, duration);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        player.release();
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.binding.playBtn.performClick();
         prepare(activity.binding.videoView, video());
         assertArrayEquals(new long[]{1000, duration}, activity.binding.videoThumb.getCutInterval());
         String name = "cut" + System.nanoTime();

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
-/** J12 audio extraction and J13 audio listening. */
+/** Audio extraction and the audio listening screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioExtractActivityTest {
     /** The device's MediaStore: video rows, and the audio rows inserted for ringtones. */
@@ -172,7 +172,7 @@ public class AudioExtractActivityTest {
         audio.delete();
     }
 
-    /** Opens J13 as J12 does; Robolectric's MediaPlayer plays what it is told the file holds. */
+    /** Opens the listening screen as the extract screen does; Robolectric's MediaPlayer plays what it is told the file holds. */
     private AudioListeningActivity listen(File audio, int ms) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
         return start(AudioListeningActivity.class, new Intent(app, AudioListeningActivity.class).putExtra("audio", audio.getPath()));

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the home tiles inside MainActivity and the gate in front of each tool. */
+/** The home tiles inside MainActivity and the gate in front of each tool. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private static final String FREE = "非会员可免费使用三次";

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: HttpEngine, the interceptors and BaseObserver's mapping. */
+/** HttpEngine, the interceptors and BaseObserver's mapping. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpEngineTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the launcher, its first-launch consent dialog, the home grid's tools and the double back to exit. */
+/** The launcher, its first-launch consent dialog, the home grid's tools and the double back to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 (mine tab in MainActivity) and J2 (agreement pages opened from it). */
+/** The mine tab in MainActivity and the agreement pages opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private ActivityController<MainActivity> controller;

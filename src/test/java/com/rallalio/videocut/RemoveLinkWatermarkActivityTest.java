@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: link download through the backend stand-in, the gallery and the preview. */
+/** Link download through the backend stand-in, the gallery and the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveLinkWatermarkActivityTest {
 

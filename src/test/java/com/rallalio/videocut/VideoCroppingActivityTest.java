@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the crop screen, opened from the home grid's 视频裁剪 tile on a 3 s video that ffmpeg makes. */
+/** The crop screen, opened from the home grid's 视频裁剪 tile on a 3 s video that ffmpeg makes. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCroppingActivityTest {
 

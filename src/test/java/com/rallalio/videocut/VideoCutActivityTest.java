@@ -44,7 +44,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J5 cut, J6 GIF, and the J10 and J11 previews that their saves open, on a 3 s video that ffmpeg makes. */
+/** Cut and GIF, and the video and GIF previews that their saves open, on a 3 s video that ffmpeg makes. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCutActivityTest {
     static final File DIR = new File(System.getProperty("java.io.tmpdir"), "videocut-cut");

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
-/** J7 speed and J8 rewind on VideoSpeedActivity, with Debian's ffmpeg behind the FFmpeg stand-in. */
+/** Speed change and rewind on VideoSpeedActivity, with Debian's ffmpeg behind the FFmpeg stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSpeedActivityTest {
     private static final File DIR = new File(System.getProperty("java.io.tmpdir"), "videocut-speed-" + ProcessHandle.current().pid());

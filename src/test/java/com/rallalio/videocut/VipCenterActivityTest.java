@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J17: the VIP center, opened from the home gate by a logged-in user who is not VIP. */
+/** The VIP center, opened from the home gate by a logged-in user who is not VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCenterActivityTest {
     private static final String NOT_VIP = "开通VIP，解锁所有功能与资源，没有自动续费，请放心购买";

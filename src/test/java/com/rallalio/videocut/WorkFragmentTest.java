@@ -45,7 +45,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-/** J15: the works tab inside MainActivity. */
+/** The works tab inside MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkFragmentTest {
     private String videoDir;

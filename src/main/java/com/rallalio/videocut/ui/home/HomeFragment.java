@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                                         if (allGranted) {
                                             //视频剪辑
-                                            goToBulm(1);
+                                            goToAlbum(1);
                                         }
                                     }
                                 });
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                                         if (allGranted) {
                                             //视频变速
-                                            goToBulm(3);
+                                            goToAlbum(3);
                                         }
                                     }
                                 });
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                                         if (allGranted) {
                                             //视频裁切
-                                            goToBulm(2);
+                                            goToAlbum(2);
                                         }
                                     }
                                 });
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                                         if (allGranted) {
                                             //视频倒放
-                                            goToBulm(4);
+                                            goToAlbum(4);
                                         }
                                     }
                                 });
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                                         if (allGranted) {
                                             //视频转GIF
-                                            goToBulm(5);
+                                            goToAlbum(5);
                                         }
                                     }
                                 });
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * type selects the editor after a video is picked: 1 cut, 2 crop, 3 speed change, 4 rewind, 5
      * GIF.
      */
-    private void goToBulm(int type) {
+    private void goToAlbum(int type) {
         // The picker is limited to videos. The authority string must match the FileProvider
         // declared for this app.
         EasyPhotos.createAlbum(requireActivity(), false, false, GlideEngine.getInstance())
@@ -253,8 +253,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         switch (type){
                             case 1:
                                 // Cut (1) and GIF (5) open the same activity and differ only by
-                                // the code passed: 100 or 101.
-                                VideoCutActivity.goToVideoCutActivity(requireActivity(), photos.get(0).path,100);
+                                // the code passed: CUT_VIDEO or VIDEO_GIF.
+                                VideoCutActivity.goToVideoCutActivity(requireActivity(), photos.get(0).path, VideoCutActivity.CUT_VIDEO);
                                 break;
                             case 2:
                                 //裁剪
@@ -262,14 +262,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                                 break;
                             case 3:
                                 // Speed change (3) and rewind (4) share VideoSpeedActivity and
-                                // differ only by the last argument: 1 or 2.
-                                VideoSpeedActivity.goToVideoSpeedActivity(requireActivity(), photos.get(0).path, 1);
+                                // differ only by the last argument: SPEED or UPEND.
+                                VideoSpeedActivity.goToVideoSpeedActivity(requireActivity(), photos.get(0).path, VideoSpeedActivity.SPEED);
                                 break;
                             case 4:
-                                VideoSpeedActivity.goToVideoSpeedActivity(requireActivity(), photos.get(0).path, 2);
+                                VideoSpeedActivity.goToVideoSpeedActivity(requireActivity(), photos.get(0).path, VideoSpeedActivity.UPEND);
                                 break;
                             case 5:
-                                VideoCutActivity.goToVideoCutActivity(requireActivity(), photos.get(0).path, 101);
+                                VideoCutActivity.goToVideoCutActivity(requireActivity(), photos.get(0).path, VideoCutActivity.VIDEO_GIF);
                                 break;
 
                         }

@@ -32,7 +32,7 @@ import com.rallalio.videocut.video.VideoPreviewActivity;
  */
 public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding> {
     /**
-     * Read from the "type" extra. A missing extra gives 1, which is SPEED. Any value other than
+     * Read from the "type" extra. A missing extra gives SPEED. Any value other than
      * SPEED is saved through the reverse path.
      */
     private int type;
@@ -51,7 +51,7 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding> 
     private String videoPath;
 
     //由 Utils.getSpeed 根据所选倍速得到的 setPt 参数
-    private String spedf;
+    private String setPt;
     /**
      * Text of the checked radio button with "x" removed, for example "1.5x" becomes "1.5". It
      * stays null until a button is checked.
@@ -60,7 +60,7 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding> 
 
     @Override
     protected void initData() {
-        type = getIntent().getIntExtra("type", 1);
+        type = getIntent().getIntExtra("type", SPEED);
         videoPath = getIntent().getStringExtra("videoPath");
         if (type == SPEED) {
             binding.titleTv.setText("视频倍速");
@@ -140,9 +140,9 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding> 
             @Override
             public void sureIsClick(String newPath) {
                 if (type == SPEED) {
-                    // The save button has already made sure a speed is checked, so spedf and speed
+                    // The save button has already made sure a speed is checked, so setPt and speed
                     // are set here.
-                    saveSpeedVideo(newPath, spedf, speed);
+                    saveSpeedVideo(newPath, setPt, speed);
                 } else {
                     saveUpendVideo(newPath);
                 }
@@ -216,8 +216,8 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding> 
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton viewById = findViewById(checkedId);
                 speed = viewById.getText().toString().replace("x", "");
-                // spedf and speed always change together, so saveSpeedVideo gets a matching pair.
-                spedf = Utils.getSpeed(speed);
+                // setPt and speed always change together, so saveSpeedVideo gets a matching pair.
+                setPt = Utils.getSpeed(speed);
             }
         });
 

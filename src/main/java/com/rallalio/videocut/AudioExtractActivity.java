@@ -67,7 +67,7 @@ public class AudioExtractActivity extends BaseActivity<ActivityAudioExtractBindi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void finishCurrentTab(AudioEvent audioEvent) {
+    public void finishCurrentActivity(AudioEvent audioEvent) {
         finish();
     }
 
@@ -167,7 +167,7 @@ public class AudioExtractActivity extends BaseActivity<ActivityAudioExtractBindi
             }
             cursor.close();
         }
-        // Ascending order of getData(), so the smallest value comes first.
+        // Ascending order of getDate(), so the smallest value comes first.
         sortByTimeRepoList(allVideoList);
         return allVideoList;
     }
@@ -231,11 +231,8 @@ public class AudioExtractActivity extends BaseActivity<ActivityAudioExtractBindi
         Collections.sort(itemInfoList, new Comparator<AudioExtractBean>() {
             @Override
             public int compare(AudioExtractBean item1, AudioExtractBean item2) {
-                Long durtion1 = item1.getData();
-                Long durtion2 = item2.getData();
-                // Long.compare avoids the overflow that subtracting two longs could cause. A null
-                // getData() would throw on unboxing.
-                return Long.compare(durtion1, durtion2);
+                // Long.compare avoids the overflow that subtracting two longs could cause.
+                return Long.compare(item1.getDate(), item2.getDate());
             }
         });
 

@@ -37,7 +37,7 @@ public class AudioExtractAdapter extends BaseQuickAdapter<AudioExtractBean, Base
                 .into(videoImg);
         helper.setText(R.id.videoNameTv, FileUtils.getFileName(item.getFilePath()));
         helper.setText(R.id.videoLengthTv, TimeUtils.formatTime(item.getDuration()));
-        helper.setText(R.id.videoTimeTv, dateFormat.format(new Date(item.getData())));
+        helper.setText(R.id.videoTimeTv, dateFormat.format(new Date(item.getDate())));
         helper.setImageResource(R.id.selectImg,
                 item.isSelect() ? R.mipmap.ic_audio_select_ok : R.mipmap.ic_audio_un_select);
     }

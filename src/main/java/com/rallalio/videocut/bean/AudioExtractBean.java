@@ -14,14 +14,14 @@ public class AudioExtractBean {
     /**
      * Date taken in milliseconds since the epoch; the list is sorted by it.
      */
-    private long data;
+    private long date;
     private boolean select;
 
-    public AudioExtractBean(String filePath, long duration, long size, long data, boolean select) {
+    public AudioExtractBean(String filePath, long duration, long size, long date, boolean select) {
         this.filePath = filePath;
         this.duration = duration;
         this.size = size;
-        this.data = data;
+        this.date = date;
         this.select = select;
     }
 
@@ -37,8 +37,8 @@ public class AudioExtractBean {
         return size;
     }
 
-    public long getData() {
-        return data;
+    public long getDate() {
+        return date;
     }
 
     public boolean isSelect() {

@@ -413,15 +413,15 @@ public class AudioPlayer {
                 MediaPlayer player = mMediaPlayer;
                 try {
                     if (player != null && player.isPlaying()) {
-                        m_handler.sendEmptyMessage(0);
+                        m_handler.sendEmptyMessage(UPDATE_TIME);
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
             }
         };
-        // Ticks every 100 ms from time 0 on the Timer thread. Message 0 is UPDATE_TIME, posted
-        // only while playing.
+        // Ticks every 100 ms from time 0 on the Timer thread. UPDATE_TIME is posted only while
+        // playing.
         mTimer.schedule(mTimerTask, 0, 100);
     }
 

@@ -66,7 +66,7 @@ public class ExtractThumbThread extends Thread {
         }
 
         String destSavePath = null;
-        File tDir = new File(FileUtils.THUMBNAIL_DIR + "" + FileUtils.getFileNameNoEx(fileVideo.getName()) + "/");
+        File tDir = new File(FileUtils.THUMBNAIL_DIR + FileUtils.getFileNameNoEx(fileVideo.getName()) + "/");
         if (!tDir.exists()) {
             tDir.mkdirs();
         }

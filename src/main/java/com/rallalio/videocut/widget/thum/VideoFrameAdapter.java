@@ -41,8 +41,7 @@ public class VideoFrameAdapter extends RecyclerView.Adapter<VideoFrameAdapter.Fr
         ViewGroup.LayoutParams lps = new ViewGroup.LayoutParams(mItemWidth, mItemHeight);
         ivFrame.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ivFrame.setLayoutParams(lps);
-        FrameViewHolder viewHolder = new FrameViewHolder(ivFrame);
-        return viewHolder;
+        return new FrameViewHolder(ivFrame);
     }
 
     @Override

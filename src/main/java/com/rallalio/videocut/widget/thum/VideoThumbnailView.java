@@ -358,10 +358,8 @@ public class VideoThumbnailView extends FrameLayout {
         paint.setColor(Color.WHITE);
         // The white bars run from 3/8 to 5/8 of the frame height. For example, a 160 px strip
         // gives 60 px to 100 px.
-        int w3 = frameHeight * 3;
-        float top = w3 / 8f;
-        int a8 = frameHeight * 5;
-        float bottom = a8 / 8f;
+        float top = frameHeight * 3 / 8f;
+        float bottom = frameHeight * 5 / 8f;
         float leftTopLeft = 0f, leftTopRight = 0f, rightTopLeft = 0f, rightTopRight = 0f;
         if (left) {
             // The two bars sit at 1/4 to 5/12 and 7/12 to 3/4 of the 12 dp handle width.
@@ -941,16 +939,16 @@ public class VideoThumbnailView extends FrameLayout {
 
     /**
      * Animates both pointers out to the strip edges over 250 ms. originLeft is the left pointer's
-     * offset from the padding, and orightRight is the right pointer's distance from the right
+     * offset from the padding, and originRight is the right pointer's distance from the right
      * edge.
      */
     private void resetToBothSides() {
 
         final int originLeft = mLeftPointer.getLeft() - mPaddingLeft;
-        final int orightRight = mAvailableWidth - mRightPointer.getRight() + mPaddingLeft;
-        Log.d(TAG, "resetToBothSides: originLeft=" + originLeft + ", orightRight=" + orightRight);
+        final int originRight = mAvailableWidth - mRightPointer.getRight() + mPaddingLeft;
+        Log.d(TAG, "resetToBothSides: originLeft=" + originLeft + ", originRight=" + originRight);
         // Already at both edges, so the times are computed at once with no animation.
-        if (originLeft == 0 && orightRight == 0) {
+        if (originLeft == 0 && originRight == 0) {
             onFinalStopTrackingTouch();
             return;
         }
@@ -970,9 +968,9 @@ public class VideoThumbnailView extends FrameLayout {
                             left + mLeftPointer.getMeasuredWidth(),
                             mLeftPointer.getBottom());
                 }
-                if (orightRight != 0) {
+                if (originRight != 0) {
                     int right = mPaddingLeft + mAvailableWidth -
-                            Math.round((1 - fraction) * orightRight);
+                            Math.round((1 - fraction) * originRight);
                     mRightPointer.layout(right - mRightPointer.getMeasuredWidth(),
                             mRightPointer.getTop(),
                             right,
@@ -989,7 +987,7 @@ public class VideoThumbnailView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 isAnimate = false;
-                onFinalStopTrackingTouch(originLeft, orightRight);
+                onFinalStopTrackingTouch(originLeft, originRight);
             }
         });
         animator.start();
@@ -1030,7 +1028,7 @@ public class VideoThumbnailView extends FrameLayout {
         mIsDragging = false;
         // reset() needs mCurrentMode, so the mode is cleared to NOT_START only after it.
         reset(mCurrentMode);
-        mCurrentMode = -999;
+        mCurrentMode = NOT_START;
     }
 
     private long mStartTime, mEndTime, mOriginStartTime, mOriginEndTime;
@@ -1047,7 +1045,7 @@ public class VideoThumbnailView extends FrameLayout {
         // The end time adds a 0.5 px bias and rounds. For example, a right offset of 999 px gives
         // round(60000 * 999.5 / 1000) = 59970 ms past the origin.
         mEndTime = mOriginStartTime + Math.round(mDuration * (mRightPointer.getRight() - mPaddingLeft + 0.5) / mAvailableWidth);
-        Log.d("VideoThumbnailView", "final: start time=" + mStartTime + ", end time=" + mEndTime + ", mDuration=" + mDuration + ", toLeft=" + mRightPointer.getRight() + ", mPaddingLeft=" + mPaddingLeft + ", mAvailableWidth=" + mAvailableWidth);
+        Log.d(TAG, "final: start time=" + mStartTime + ", end time=" + mEndTime + ", mDuration=" + mDuration + ", toLeft=" + mRightPointer.getRight() + ", mPaddingLeft=" + mPaddingLeft + ", mAvailableWidth=" + mAvailableWidth);
         saveLayout2Margin();
 
         // Ends the seek that onStartTrackingTouch began.
@@ -1070,7 +1068,7 @@ public class VideoThumbnailView extends FrameLayout {
         // toRight. A 0.5 px bias plus rounding gives the end time. The range may then be passed to
         // setVideoInfo, which re-extracts thumbnails and makes this range the new origin.
         mEndTime = originStartTime + Math.round(duration * (availableWidth - toRight + 0.5) / availableWidth);
-        Log.d("VideoThumbnailView", "final2: start time=" + mStartTime + ", end time=" + mEndTime + ", mDuration=" + mDuration + ", toLeft=" + mRightPointer.getRight() + ", mPaddingLeft=" + mPaddingLeft + ", mAvailableWidth=" + mAvailableWidth);
+        Log.d(TAG, "final2: start time=" + mStartTime + ", end time=" + mEndTime + ", mDuration=" + mDuration + ", toLeft=" + mRightPointer.getRight() + ", mPaddingLeft=" + mPaddingLeft + ", mAvailableWidth=" + mAvailableWidth);
         saveLayout2Margin();
 
         if (isVideoSetted) {
@@ -1294,11 +1292,11 @@ public class VideoThumbnailView extends FrameLayout {
         if (mExtractThumbThread != null) {
             mExtractThumbThread.exit = true;
             mExtractThumbThread = null;
-            mMessageHandler.removeMessages(0);
+            mMessageHandler.removeMessages(ExtractThumbThread.MSG_SAVE_A_THUMB_SUCCESS);
             mFrames.clear();
             mFrameAdapter.notifyDataSetChanged();
         }
-        mVideoPath = new String(videoPath);
+        mVideoPath = videoPath;
         // mFrameWidth stays 0 until the first global layout has run, so it is read at this point
         // in time.
         mExtractThumbThread = new ExtractThumbThread(mFrameWidth, mFrameHeight, mMessageHandler,
@@ -1361,7 +1359,7 @@ public class VideoThumbnailView extends FrameLayout {
         }
         mLeftTimeView.setText("");
         mRightTimeView.setText("");
-        mMessageHandler.removeMessages(0);
+        mMessageHandler.removeMessages(ExtractThumbThread.MSG_SAVE_A_THUMB_SUCCESS);
         mFrames.clear();
 
         if (mFrameAdapter != null) {
@@ -1428,7 +1426,7 @@ public class VideoThumbnailView extends FrameLayout {
                 return;
             }
             switch (msg.what) {
-                case 0:
+                case ExtractThumbThread.MSG_SAVE_A_THUMB_SUCCESS:
                     if (view.mFrameAdapter != null) {
                         VideoFrameInfo info = (VideoFrameInfo) msg.obj;
                         view.mFrames.add(info);

@@ -70,7 +70,7 @@ public class AudioListeningActivity extends BaseActivity<ActivityAudioListeningB
 
     private void animateMusic(){
         // One full turn per second. Stopping at 359 keeps the restart frame from repeating 0/360.
-        animator = ObjectAnimator.ofFloat(binding.musicImg, "rotation", new float[]{0.0F, 359.0F});
+        animator = ObjectAnimator.ofFloat(binding.musicImg, "rotation", 0f, 359f);
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());

@@ -14,8 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -221,7 +219,6 @@ public class VipCenterActivity extends AppCompatActivity {
         wechatPayMoney = findViewById(R.id.tvWechatAmount);
         aliLayout = findViewById(R.id.aliLayout);
         wechatLayout = findViewById(R.id.wechatLayout);
-        wechatPayMoney = findViewById(R.id.tvWechatAmount);
         tvRechargeLevel = findViewById(R.id.tvRechargeLevel);
         aliSelected = findViewById(R.id.aliSelected);
         wechatSelected = findViewById(R.id.wechatSelected);
@@ -271,8 +268,7 @@ public class VipCenterActivity extends AppCompatActivity {
         for (int i = 0; i < size; i++) {
             // 默认选中年卡
             if (infoBeanList.get(i).getName().equals("年卡")) {
-                String s = "充值: " + infoBeanList.get(i).getName();
-                tvRechargeLevel.setText(s);
+                tvRechargeLevel.setText("充值: " + infoBeanList.get(i).getName());
                 aliPayMoney.setText("¥" + infoBeanList.get(i).getZfb_price());
                 wechatPayMoney.setText("¥" + infoBeanList.get(i).getWx_price());
                 selectedIndex = i;
@@ -388,11 +384,9 @@ public class VipCenterActivity extends AppCompatActivity {
 
             }
         });
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         // commitAllowingStateLoss avoids an exception if the dialog is shown after the activity
         // state was saved.
-        beginTransaction.add(dialog, "dialog").commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(dialog, "dialog").commitAllowingStateLoss();
     }
 
     private void aliPay() {

@@ -137,11 +137,9 @@ public class RemoveLinkWatermarkActivity extends BaseActivity<ActivityRemoveLink
             @Override
             public void onSuccess(FetchVideoBean response) {
                 //数据正常
-                Long l = System.currentTimeMillis();
-
                 Log.e("debug","url->" + response.getVideo_url() );
 
-                startDownloading(response.getVideo_url(),FileUtils.VIDEO_DIR + "video-" + l + ".mp4");
+                startDownloading(response.getVideo_url(),FileUtils.VIDEO_DIR + "video-" + System.currentTimeMillis() + ".mp4");
             }
 
             @Override

@@ -100,15 +100,15 @@ public class MineFragment extends BaseFragment<FragmentNotificationsBinding> {
   }
 
   private void initListener() {
-    binding.userIcon.setOnClickListener(new android.view.View.OnClickListener() {
+    binding.userIcon.setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(android.view.View v) {
+      public void onClick(View v) {
         startActivity(new Intent(requireActivity(),LoginActivity.class));
       }
     });
-    binding.vipLayout.setOnClickListener(new android.view.View.OnClickListener() {
+    binding.vipLayout.setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(android.view.View v) {
+      public void onClick(View v) {
         // The VIP center needs a logged-in user, so guests are sent to login instead.
         if (!SPUtils.isLogin(requireActivity())){
           startActivity(new Intent(requireActivity(),LoginActivity.class));
@@ -129,8 +129,8 @@ public class MineFragment extends BaseFragment<FragmentNotificationsBinding> {
 
   private void showContactDialog() {
     LDialog dialog = LDialog.newInstance(requireActivity(), R.layout.dialog_contact);
-    // R.id.close must exist in dialog_contact, or the cast and listener fail.
-    ImageView imgClose = (ImageView) dialog.findViewById(R.id.close);
+    // R.id.close must exist in dialog_contact, or the listener fails.
+    ImageView imgClose = dialog.findViewById(R.id.close);
     imgClose.setOnClickListener(v -> dialog.dismiss());
     dialog.show();
   }
